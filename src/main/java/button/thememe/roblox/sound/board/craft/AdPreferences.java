@@ -1,0 +1,40 @@
+package button.thememe.roblox.sound.board.craft;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Persists the consent status name under one key in a private preferences file.
+ */
+public final class AdPreferences {
+   private Context context;
+   private final String prefsName = "SEXO_ANAL";
+   private final String typeKey = "TYPE_ADS";
+   private final SharedPreferences prefs;
+
+   /**
+    * Until setAdType has stored a value, this returns the default from AdTypes.getVirgin().
+    */
+   public final String getAdType() {
+      SharedPreferences storedPrefs = this.prefs;
+      String key = this.typeKey;
+      AdTypes types = AdTypes.INSTANCE;
+      String adType = storedPrefs.getString(key, AdTypes.getVirgin());
+      return adType;
+   }
+
+   public final void setAdType(String value) {
+      SharedPreferences storedPrefs = this.prefs;
+      SharedPreferences.Editor editor = storedPrefs.edit();
+      editor.putString(this.typeKey, value);
+      // apply() writes asynchronously, but a getAdType right after already sees the new value in
+      // memory.
+      editor.apply();
+   }
+
+   public AdPreferences(Context context) {
+      this.context = context;
+      // Mode 0 is Context.MODE_PRIVATE.
+      this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+   }
+}

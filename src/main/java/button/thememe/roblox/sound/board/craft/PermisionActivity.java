@@ -1,0 +1,174 @@
+package button.thememe.roblox.sound.board.craft;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import java.io.PrintStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Runs the consent and location-permission steps. Every path ends in openSplash, which finishes
+ * this activity.
+ */
+public final class PermisionActivity extends AppCompatActivity {
+   public ConsentForm consentForm;
+   private AdPreferences adPrefs;
+
+   /**
+    * Static accessor that the anonymous form listener uses to read the private adPrefs field.
+    */
+   public static final AdPreferences getAdPrefs(PermisionActivity activity) {
+      AdPreferences prefs = activity.adPrefs;
+      return prefs;
+   }
+
+   /**
+    * Builds the consent form and stores it in consentForm. The listener's a() callback reads that
+    * field.
+    */
+   public final void showConsentForm() {
+      URL privacyUrl;
+      try {
+         privacyUrl = new URL(this.getString(R.string.politicaPrivacidad));
+      } catch (MalformedURLException e) {
+         e.printStackTrace();
+         // When the string resource is not a valid URL, the builder receives null.
+         privacyUrl = null;
+      }
+
+      ConsentForm form = new ConsentForm.Builder((Context)this, privacyUrl).withListener((ConsentFormListener)(new ConsentFormListener() {
+         @Override
+         public void a() {
+            // This reads the field, not a local variable, so it depends on consentForm being
+            // assigned before a() is called at the end of showConsentForm.
+            ConsentForm loadedForm = PermisionActivity.this.consentForm;
+            loadedForm.b();
+         }
+
+         @Override
+         public void b() {
+         }
+
+         @Override
+         public void onConsentFormClosed(ConsentStatus consentStatus, Boolean adFree) {
+            AdPreferences prefs = PermisionActivity.getAdPrefs(PermisionActivity.this);
+            String statusName = consentStatus.name();
+            prefs.setAdType(statusName);
+            PermisionActivity.this.requestLocationPermission();
+         }
+
+         @Override
+         public void onConsentFormError(String errorDescription) {
+            PrintStream out = System.out;
+            String message = "El error es: " + errorDescription;
+            out.println(message);
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(PermisionActivity.this.getBaseContext(), (CharSequence)"Error, contacta con nosotros", 0).show();
+            PermisionActivity.this.requestLocationPermission();
+         }
+      })).a().b().c().d();
+      // The field has to be set before currentForm.a() runs, because the listener reads
+      // consentForm rather than a captured local.
+      this.consentForm = form;
+      ConsentForm currentForm = this.consentForm;
+      currentForm.a();
+   }
+
+   /**
+    * Whether the permission is granted or denied, the flow goes to openSplash.
+    */
+   public final void requestLocationPermission() {
+      PrintStream out = System.out;
+      String message = "Entro aquí";
+      out.println(message);
+      // Runtime permissions start at API 23. On older versions the permission is granted at
+      // install time, so no request is made.
+      if(Build.VERSION.SDK_INT >= 23) {
+         Dexter.withActivity((Activity)this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener((PermissionListener)(new PermissionListener() {
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+               PrintStream deniedOut = System.out;
+               String deniedMessage = "No me ha dado persmisos";
+               deniedOut.println(deniedMessage);
+               PermisionActivity.this.openSplash();
+            }
+
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+               PrintStream grantedOut = System.out;
+               String grantedMessage = "Me ha dado permisos";
+               grantedOut.println(grantedMessage);
+               PermisionActivity.this.openSplash();
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+               token.continuePermissionRequest();
+            }
+         })).check();
+      } else {
+         PrintStream oldVersionOut = System.out;
+         String oldVersionMessage = "Usuario con android < 6.0";
+         oldVersionOut.println(oldVersionMessage);
+         this.openSplash();
+      }
+   }
+
+   public final void openSplash() {
+      Intent intent = new Intent(this.getBaseContext(), SplashScreen.class);
+      this.startActivity(intent);
+      this.finish();
+   }
+
+   @Override
+   protected final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_permission);
+      // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
+      this.setRequestedOrientation(1);
+      // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask sets
+      // only that flag.
+      this.getWindow().setFlags(1024, 1024);
+      // Created before any consent callback can fire, because onConsentFormClosed writes through
+      // adPrefs.
+      this.adPrefs = new AdPreferences((Context)this);
+      ConsentInformation information = ConsentInformation.getInstance(this.getBaseContext());
+      PrintStream out = System.out;
+      StringBuilder builder = (new StringBuilder()).append("Ahora el estado de europa es: ");
+      boolean inEurope = information.d();
+      String message = builder.append(inEurope).toString();
+      out.println(message);
+      String publisherId = "pub-0000000000000000";
+      String[] publisherIds = new String[]{publisherId};
+      // d() is called a second time, and only this second result picks the branch. When it is
+      // false, consent is skipped and the flow goes directly to the permission step.
+      inEurope = information.d();
+      if(!inEurope) {
+         this.requestLocationPermission();
+      } else {
+         PrintStream europeOut = System.out;
+         String europeMessage = "Estas en europa";
+         europeOut.println(europeMessage);
+         ConsentInfoUpdateListener listener = (ConsentInfoUpdateListener)(new ConsentListener(this));
+         information.requestConsentInfoUpdate(publisherIds, listener);
+      }
+   }
+}

@@ -1,0 +1,366 @@
+package button.thememe.roblox.sound.board.craft;
+
+/**
+ * Integer resource IDs grouped by resource type. The same name can appear in two groups with
+ * different values, e.g. Id.button and Raw.button.
+ */
+public final class Resources {
+   /**
+    * Values rise by exactly 1 in name order, starting at 2131230720 (ALT) and ending at 2131230943
+    * (wrap_content). An entry placed out of order would break that sequence.
+    */
+   public static final class Id {
+      public static final int ALT = 2131230720;
+      public static final int CTRL = 2131230721;
+      public static final int FUNCTION = 2131230722;
+      public static final int META = 2131230723;
+      public static final int SHIFT = 2131230724;
+      public static final int SYM = 2131230725;
+      public static final int action0 = 2131230726;
+      public static final int action_bar = 2131230727;
+      public static final int action_bar_activity_content = 2131230728;
+      public static final int action_bar_container = 2131230729;
+      public static final int action_bar_root = 2131230730;
+      public static final int action_bar_spinner = 2131230731;
+      public static final int action_bar_subtitle = 2131230732;
+      public static final int action_bar_title = 2131230733;
+      public static final int action_container = 2131230734;
+      public static final int action_context_bar = 2131230735;
+      public static final int action_divider = 2131230736;
+      public static final int action_image = 2131230737;
+      public static final int action_menu_divider = 2131230738;
+      public static final int action_menu_presenter = 2131230739;
+      public static final int action_mode_bar = 2131230740;
+      public static final int action_mode_bar_stub = 2131230741;
+      public static final int action_mode_close_button = 2131230742;
+      public static final int action_text = 2131230743;
+      public static final int actions = 2131230744;
+      public static final int activity_chooser_view_content = 2131230745;
+      public static final int ad_card_view = 2131230746;
+      public static final int ad_container = 2131230747;
+      public static final int ad_view = 2131230748;
+      public static final int add = 2131230749;
+      public static final int adjust_height = 2131230750;
+      public static final int adjust_width = 2131230751;
+      public static final int alertTitle = 2131230752;
+      public static final int alignBounds = 2131230753;
+      public static final int alignMargins = 2131230754;
+      public static final int all = 2131230755;
+      public static final int always = 2131230756;
+      public static final int async = 2131230757;
+      public static final int auto = 2131230758;
+      public static final int barrier = 2131230759;
+      public static final int beginning = 2131230760;
+      public static final int blocking = 2131230761;
+      public static final int bottom = 2131230762;
+      public static final int btnAction = 2131230763;
+      /**
+       * Blank final, assigned in the static block below. Unlike the inline ones, it is not a
+       * compile-time constant, so it cannot be used as a switch case label.
+       */
+      public static final int button;
+      public static final int buttonPanel = 2131230765;
+      public static final int buttonUapo = 2131230766;
+      public static final int cancel_action = 2131230767;
+      public static final int center = 2131230768;
+      public static final int center_horizontal = 2131230769;
+      public static final int center_vertical = 2131230770;
+      public static final int chains = 2131230771;
+      public static final int checkbox = 2131230772;
+      public static final int chronometer = 2131230773;
+      public static final int clip_horizontal = 2131230774;
+      public static final int clip_vertical = 2131230775;
+      public static final int collapseActionView = 2131230776;
+      public static final int container = 2131230777;
+      public static final int contentPanel = 2131230778;
+      public static final int coordinator = 2131230779;
+      public static final int custom = 2131230780;
+      public static final int customPanel = 2131230781;
+      public static final int dark = 2131230782;
+      public static final int decor_content_parent = 2131230783;
+      public static final int default_activity_button = 2131230784;
+      public static final int design_bottom_sheet = 2131230785;
+      public static final int design_menu_item_action_area = 2131230786;
+      public static final int design_menu_item_action_area_stub = 2131230787;
+      public static final int design_menu_item_text = 2131230788;
+      public static final int design_navigation_view = 2131230789;
+      public static final int dimensions = 2131230790;
+      public static final int direct = 2131230791;
+      public static final int disableHome = 2131230792;
+      public static final int edit_query = 2131230793;
+      public static final int end = 2131230794;
+      public static final int end_padder = 2131230795;
+      public static final int enterAlways = 2131230796;
+      public static final int enterAlwaysCollapsed = 2131230797;
+      public static final int exitUntilCollapsed = 2131230798;
+      public static final int expand_activities_button = 2131230799;
+      public static final int expanded_menu = 2131230800;
+      public static final int facebook;
+      public static final int fill = 2131230802;
+      public static final int fill_horizontal = 2131230803;
+      public static final int fill_vertical = 2131230804;
+      public static final int fixed = 2131230805;
+      public static final int forever = 2131230806;
+      public static final int g = 2131230807;
+      public static final int ghost_view = 2131230808;
+      public static final int gone = 2131230809;
+      public static final int home = 2131230810;
+      public static final int homeAsUp = 2131230811;
+      public static final int horizontal = 2131230812;
+      public static final int icon = 2131230813;
+      public static final int icon_group = 2131230814;
+      public static final int icon_only = 2131230815;
+      public static final int ifRoom = 2131230816;
+      public static final int image = 2131230817;
+      public static final int imageView = 2131230818;
+      public static final int imageView2 = 2131230819;
+      public static final int imagen = 2131230820;
+      public static final int info = 2131230821;
+      public static final int invisible = 2131230822;
+      public static final int italic = 2131230823;
+      public static final int item_touch_helper_previous_elevation = 2131230824;
+      public static final int ivImage = 2131230825;
+      public static final int ivLogo = 2131230826;
+      public static final int largeLabel = 2131230827;
+      public static final int left = 2131230828;
+      public static final int light = 2131230829;
+      public static final int line1 = 2131230830;
+      public static final int line3 = 2131230831;
+      public static final int listMode = 2131230832;
+      public static final int list_item = 2131230833;
+      public static final int listaDeBotones;
+      public static final int masked = 2131230835;
+      public static final int media_actions = 2131230836;
+      public static final int message = 2131230837;
+      public static final int middle = 2131230838;
+      public static final int mini = 2131230839;
+      public static final int multiply = 2131230840;
+      public static final int navigation_header_container = 2131230841;
+      public static final int never = 2131230842;
+      public static final int nombreBoton;
+      public static final int nombreDialog = 2131230844;
+      public static final int none = 2131230845;
+      public static final int normal = 2131230846;
+      public static final int notification_background = 2131230847;
+      public static final int notification_main_column = 2131230848;
+      public static final int notification_main_column_container = 2131230849;
+      public static final int packed = 2131230850;
+      public static final int parallax = 2131230851;
+      public static final int parent = 2131230852;
+      public static final int parentPanel = 2131230853;
+      public static final int parent_matrix = 2131230854;
+      public static final int percent = 2131230855;
+      public static final int pin = 2131230856;
+      public static final int progress_circular = 2131230857;
+      public static final int progress_horizontal = 2131230858;
+      public static final int radio = 2131230859;
+      public static final int rateUs;
+      public static final int right = 2131230861;
+      public static final int right_icon = 2131230862;
+      public static final int right_side = 2131230863;
+      public static final int save_image_matrix = 2131230864;
+      public static final int save_non_transition_alpha = 2131230865;
+      public static final int save_scale_type = 2131230866;
+      public static final int screen = 2131230867;
+      public static final int scroll = 2131230868;
+      public static final int scrollIndicatorDown = 2131230869;
+      public static final int scrollIndicatorUp = 2131230870;
+      public static final int scrollView = 2131230871;
+      public static final int scrollable = 2131230872;
+      public static final int search_badge = 2131230873;
+      public static final int search_bar = 2131230874;
+      public static final int search_button = 2131230875;
+      public static final int search_close_btn = 2131230876;
+      public static final int search_edit_frame = 2131230877;
+      public static final int search_go_btn = 2131230878;
+      public static final int search_mag_icon = 2131230879;
+      public static final int search_plate = 2131230880;
+      public static final int search_src_text = 2131230881;
+      public static final int search_voice_btn = 2131230882;
+      public static final int select_dialog_listview = 2131230883;
+      public static final int settings = 2131230884;
+      public static final int shortcut = 2131230885;
+      public static final int showCustom = 2131230886;
+      public static final int showHome = 2131230887;
+      public static final int showTitle = 2131230888;
+      public static final int smallLabel = 2131230889;
+      public static final int snackbar_action = 2131230890;
+      public static final int snackbar_text = 2131230891;
+      public static final int snap = 2131230892;
+      public static final int spacer = 2131230893;
+      public static final int splash;
+      public static final int split_action_bar = 2131230895;
+      public static final int spread = 2131230896;
+      public static final int spread_inside = 2131230897;
+      public static final int src_atop = 2131230898;
+      public static final int src_in = 2131230899;
+      public static final int src_over = 2131230900;
+      public static final int standard = 2131230901;
+      public static final int start = 2131230902;
+      public static final int status_bar_latest_event_content = 2131230903;
+      public static final int submenuarrow = 2131230904;
+      public static final int submit_area = 2131230905;
+      public static final int tabMode = 2131230906;
+      public static final int tag_transition_group = 2131230907;
+      public static final int text = 2131230908;
+      public static final int text2 = 2131230909;
+      public static final int textSpacerNoButtons = 2131230910;
+      public static final int textSpacerNoTitle = 2131230911;
+      public static final int text_input_password_toggle = 2131230912;
+      public static final int textinput_counter = 2131230913;
+      public static final int textinput_error = 2131230914;
+      public static final int time = 2131230915;
+      public static final int title = 2131230916;
+      public static final int titleDividerNoCustom = 2131230917;
+      public static final int title_template = 2131230918;
+      public static final int top = 2131230919;
+      public static final int topPanel = 2131230920;
+      public static final int touch_outside = 2131230921;
+      public static final int transition_current_scene = 2131230922;
+      public static final int transition_layout_save = 2131230923;
+      public static final int transition_position = 2131230924;
+      public static final int transition_scene_layoutid_cache = 2131230925;
+      public static final int transition_transform = 2131230926;
+      public static final int tvAdvertiser = 2131230927;
+      public static final int tvDescription = 2131230928;
+      public static final int tvHeader = 2131230929;
+      public static final int tvPrice = 2131230930;
+      public static final int tvStore = 2131230931;
+      public static final int twitter;
+      public static final int uniform = 2131230933;
+      public static final int up = 2131230934;
+      public static final int useLogo = 2131230935;
+      public static final int vertical = 2131230936;
+      public static final int view_offset_helper = 2131230937;
+      public static final int visible = 2131230938;
+      public static final int whatsapp;
+      public static final int wide = 2131230940;
+      public static final int withText = 2131230941;
+      public static final int wrap = 2131230942;
+      public static final int wrap_content = 2131230943;
+
+      static {
+         // Each value here fills the gap its neighbours leave, e.g. button = 2131230764 sits
+         // between btnAction 2131230763 and buttonPanel 2131230765.
+         button = 2131230764;
+         facebook = 2131230801;
+         listaDeBotones = 2131230834;
+         nombreBoton = 2131230843;
+         rateUs = 2131230860;
+         splash = 2131230894;
+         twitter = 2131230932;
+         whatsapp = 2131230939;
+      }
+   }
+
+   /**
+    * Raw IDs also rise by 1 in name order, from 2131492864 (action_falling) to 2131492961
+    * (woodwood3), separate from the Id range.
+    */
+   public static final class Raw {
+      public static final int action_falling = 2131492864;
+      public static final int action_footsteps_plastic = 2131492865;
+      public static final int action_get_up = 2131492866;
+      public static final int action_jump = 2131492867;
+      public static final int action_jump_land = 2131492868;
+      public static final int action_swim = 2131492869;
+      public static final int bass = 2131492870;
+      public static final int bfsl_minifig_foots_1 = 2131492871;
+      public static final int bfsl_minifig_foots_2 = 2131492872;
+      /**
+       * This differs from Id.button, so the enclosing class decides which resource is meant.
+       */
+      public static final int button = 2131492873;
+      public static final int clickfast = 2131492874;
+      public static final int collide = 2131492875;
+      public static final int death_sound = 2131492876;
+      public static final int electronicpingshort = 2131492877;
+      public static final int flashbulb = 2131492878;
+      public static final int grass = 2131492879;
+      public static final int grass2 = 2131492880;
+      public static final int grass3 = 2131492881;
+      public static final int grassstone = 2131492882;
+      public static final int grassstone2 = 2131492883;
+      public static final int grassstone3 = 2131492884;
+      public static final int hit = 2131492885;
+      public static final int ice = 2131492886;
+      public static final int ice2 = 2131492887;
+      public static final int ice3 = 2131492888;
+      public static final int icegrass = 2131492889;
+      public static final int icegrass2 = 2131492890;
+      public static final int icegrass3 = 2131492891;
+      public static final int icemetal = 2131492892;
+      public static final int icemetal2 = 2131492893;
+      public static final int icemetal3 = 2131492894;
+      public static final int icestone = 2131492895;
+      public static final int icestone2 = 2131492896;
+      public static final int icestone3 = 2131492897;
+      public static final int impact_bodyfall = 2131492898;
+      public static final int impact_explosion_01 = 2131492899;
+      public static final int impact_explosion_02 = 2131492900;
+      public static final int impact_explosion_03 = 2131492901;
+      public static final int impact_water = 2131492902;
+      public static final int kerplunk = 2131492903;
+      public static final int kid_saying_ouch = 2131492904;
+      public static final int metal = 2131492905;
+      public static final int metal2 = 2131492906;
+      public static final int metal3 = 2131492907;
+      public static final int metalgrass = 2131492908;
+      public static final int metalgrass2 = 2131492909;
+      public static final int metalgrass3 = 2131492910;
+      public static final int metalstone = 2131492911;
+      public static final int metalstone2 = 2131492912;
+      public static final int metalstone3 = 2131492913;
+      public static final int plasticgrass = 2131492914;
+      public static final int plasticgrass2 = 2131492915;
+      public static final int plasticgrass3 = 2131492916;
+      public static final int plasticice = 2131492917;
+      public static final int plasticice2 = 2131492918;
+      public static final int plasticice3 = 2131492919;
+      public static final int plasticmetal = 2131492920;
+      public static final int plasticmetal2 = 2131492921;
+      public static final int plasticmetal3 = 2131492922;
+      public static final int plasticplastic = 2131492923;
+      public static final int plasticplastic2 = 2131492924;
+      public static final int plasticplastic3 = 2131492925;
+      public static final int plasticstone = 2131492926;
+      public static final int plasticstone2 = 2131492927;
+      public static final int plasticstone3 = 2131492928;
+      public static final int rubber_band = 2131492929;
+      public static final int rubber_band_sling_shot = 2131492930;
+      /**
+       * This differs from Id.snap, which has the same name.
+       */
+      public static final int snap = 2131492931;
+      public static final int splat = 2131492932;
+      public static final int stone = 2131492933;
+      public static final int stone2 = 2131492934;
+      public static final int stone3 = 2131492935;
+      public static final int switch_1 = 2131492936;
+      public static final int switch_3 = 2131492937;
+      public static final int swoosh = 2131492938;
+      public static final int swordlunge = 2131492939;
+      public static final int swordslash = 2131492940;
+      public static final int unsheath = 2131492941;
+      public static final int uuhhh = 2131492942;
+      public static final int victory = 2131492943;
+      public static final int woodgrass = 2131492944;
+      public static final int woodgrass2 = 2131492945;
+      public static final int woodgrass3 = 2131492946;
+      public static final int woodice = 2131492947;
+      public static final int woodice2 = 2131492948;
+      public static final int woodice3 = 2131492949;
+      public static final int woodmetal = 2131492950;
+      public static final int woodmetal2 = 2131492951;
+      public static final int woodmetal3 = 2131492952;
+      public static final int woodplastic = 2131492953;
+      public static final int woodplastic2 = 2131492954;
+      public static final int woodplastic3 = 2131492955;
+      public static final int woodstone = 2131492956;
+      public static final int woodstone2 = 2131492957;
+      public static final int woodstone3 = 2131492958;
+      public static final int woodwood = 2131492959;
+      public static final int woodwood2 = 2131492960;
+      public static final int woodwood3 = 2131492961;
+   }
+}
