@@ -41,7 +41,7 @@ class PlayActivity : AppCompatActivity(){
 
         // The share text is built from the app name and this package's Play Store page, so it
         // follows the package and label without edits.
-        val shareBody = "Download " + getString(R.string.app_name) + " from Google play. https://play.google.com/store/apps/details?id=" + packageName + "\n Follow us on twitter https://twitter.com/ExampleStudio"
+        val shareBody = shareText(this)
         //Ponemos un Extra en este caso el nombre de la app
         //y el texto que queremos compartir
         intent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody)
@@ -70,7 +70,7 @@ class PlayActivity : AppCompatActivity(){
         var adRequest: AdRequest
         // Only the non-personalized branch adds the AdMob "npa" = "1" extra. Otherwise both
         // requests are identical.
-        if (tipoAnuncios.getAdType() == AdTypes.nonPersonalized) {
+        if (tipoAnuncios.getAdType() == AdTypes.getNonPersonalized()) {
             println("no soy personalizado")
             var extras = Bundle()
             extras.putString("npa", "1")
@@ -243,6 +243,11 @@ class PlayActivity : AppCompatActivity(){
     }
 
      companion object {
+         const val twitterLink = "https://twitter.com/ExampleStudio"
+
+         fun shareText(context: Context): String {
+             return "Download " + context.getString(R.string.app_name) + " from Google play. https://play.google.com/store/apps/details?id=" + context.packageName + "\n Follow us on twitter " + twitterLink
+         }
 
          /**
           * A null activeNetworkInfo means there is no active network, which reports false.

@@ -43,7 +43,7 @@ class SplashScreen : AppCompatActivity() {
                 .build()
         // Only the non-personalized branch adds the AdMob "npa" = "1" extra. The Chartboost extras
         // are appended after the if, so both branches carry them.
-        val adRequest = if (tipoAnuncios.getAdType() == AdTypes.nonPersonalized) {
+        val adRequest = if (tipoAnuncios.getAdType() == AdTypes.getNonPersonalized()) {
             var extras = Bundle()
             extras.putString("npa", "1")
             AdRequest.Builder()
