@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun rateUs(v: View) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PlayActivity.storeLink + packageName)))
     }
 
     fun twitter(v: View) {

@@ -243,10 +243,11 @@ class PlayActivity : AppCompatActivity(){
     }
 
      companion object {
+         const val storeLink = "https://play.google.com/store/apps/details?id="
          const val twitterLink = "https://twitter.com/ExampleStudio"
 
          fun shareText(context: Context): String {
-             return "Download " + context.getString(R.string.app_name) + " from Google play. https://play.google.com/store/apps/details?id=" + context.packageName + "\n Follow us on twitter " + twitterLink
+             return "Download " + context.getString(R.string.app_name) + " from Google play. " + storeLink + context.packageName + "\n Follow us on twitter " + twitterLink
          }
 
          /**
