@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Chapuza, then PermisionActivity's consent and location permission steps. */
@@ -34,7 +35,7 @@ public class PermissionFlowTest {
     }
 
     private static PermisionActivity openPermission() throws Exception {
-        return (PermisionActivity) Host.open(new Intent().setClassName("button.thememe.roblox.sound.board.craft", PermisionActivity.class.getName()));
+        return (PermisionActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), PermisionActivity.class));
     }
 
     @Test
