@@ -166,10 +166,10 @@ class PlayActivity : AppCompatActivity(){
     }
     override fun onDestroy() {
         super.onDestroy()
-        //Detenemos el media player
+        //Liberamos el media player
         if (mediaPlayer!=null){
 
-            mediaPlayer!!.stop()
+            mediaPlayer!!.release()
 
         }
 

@@ -33,7 +33,7 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void playRestartsWhilePlayingStopsWithTheScreenAndComingBackRestartsAtSplash() throws Exception {
+    public void playRestartsWhilePlayingStopsWithTheScreenComingBackRestartsAtSplashAndDestroyReleases() throws Exception {
         Field field = PlayActivity.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         ShadowMediaPlayer player = shadowOf((MediaPlayer) field.get(activity));
@@ -53,6 +53,9 @@ public class PlayActivityTest {
         controller.restart();
         assertEquals(SplashScreen.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
