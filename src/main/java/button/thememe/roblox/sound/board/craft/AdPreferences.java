@@ -16,16 +16,11 @@ public final class AdPreferences {
     * Until setAdType has stored a value, this returns the default from AdTypes.getVirgin().
     */
    public final String getAdType() {
-      SharedPreferences storedPrefs = this.prefs;
-      String key = this.typeKey;
-      AdTypes types = AdTypes.INSTANCE;
-      String adType = storedPrefs.getString(key, AdTypes.getVirgin());
-      return adType;
+      return this.prefs.getString(this.typeKey, AdTypes.getVirgin());
    }
 
    public final void setAdType(String value) {
-      SharedPreferences storedPrefs = this.prefs;
-      SharedPreferences.Editor editor = storedPrefs.edit();
+      SharedPreferences.Editor editor = this.prefs.edit();
       editor.putString(this.typeKey, value);
       // apply() writes asynchronously, but a getAdType right after already sees the new value in
       // memory.

@@ -31,14 +31,9 @@ public final class Chapuza extends AppCompatActivity {
       // leave the user stuck on this screen.
       ConsentInformation information = ConsentInformation.getInstance(this.getBaseContext());
       String[] publisherIds = new String[]{"pub-0000000000000000"};
-      ConsentInfoUpdateListener listener = (ConsentInfoUpdateListener)(new ConsentInfoUpdateListener() {
+      ConsentInfoUpdateListener listener = new ConsentInfoUpdateListener() {
          @Override
          public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-            if(consentStatus != ConsentStatus.UNKNOWN) {
-               // The result of this check is not used.
-               boolean nonPersonalized = consentStatus == ConsentStatus.NON_PERSONALIZED;
-            }
-
             Chapuza.this.goToPermission();
          }
 
@@ -48,7 +43,7 @@ public final class Chapuza extends AppCompatActivity {
             // result.
             Chapuza.this.goToPermission();
          }
-      });
+      };
       information.requestConsentInfoUpdate(publisherIds, listener);
    }
 }

@@ -3,8 +3,6 @@ package button.thememe.roblox.sound.board.craft;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 
-import java.io.PrintStream;
-
 /**
  * Decides after a consent update whether the consent form is needed before the permission step.
  */
@@ -17,15 +15,11 @@ public final class ConsentListener implements ConsentInfoUpdateListener {
 
    @Override
    public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
-      PrintStream out = System.out;
-      String message = "El estado es: " + consentStatus;
-      out.println(message);
+      System.out.println("El estado es: " + consentStatus);
       // Only PERSONALIZED skips the form. Both UNKNOWN and NON_PERSONALIZED show it again, so a
       // non-personalized choice is asked for on every launch that reaches here.
       if(consentStatus != ConsentStatus.UNKNOWN && consentStatus != ConsentStatus.NON_PERSONALIZED) {
-         PrintStream insideOut = System.out;
-         String insideMessage = "Debería estar aquí dentro";
-         insideOut.println(insideMessage);
+         System.out.println("Debería estar aquí dentro");
          this.activity.requestLocationPermission();
       } else {
          this.activity.showConsentForm();

@@ -1,7 +1,5 @@
 package button.thememe.roblox.sound.board.craft;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +8,6 @@ import android.widget.Toast;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
-import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.karumi.dexter.Dexter;
@@ -20,7 +17,6 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import java.io.PrintStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -36,8 +32,7 @@ public final class PermisionActivity extends AppCompatActivity {
     * Static accessor that the anonymous form listener uses to read the private adPrefs field.
     */
    public static final AdPreferences getAdPrefs(PermisionActivity activity) {
-      AdPreferences prefs = activity.adPrefs;
-      return prefs;
+      return activity.adPrefs;
    }
 
    /**
@@ -54,13 +49,12 @@ public final class PermisionActivity extends AppCompatActivity {
          privacyUrl = null;
       }
 
-      ConsentForm form = new ConsentForm.Builder((Context)this, privacyUrl).withListener((ConsentFormListener)(new ConsentFormListener() {
+      this.consentForm = new ConsentForm.Builder(this, privacyUrl).withListener(new ConsentFormListener() {
          @Override
          public void a() {
             // This reads the field, not a local variable, so it depends on consentForm being
             // assigned before a() is called at the end of showConsentForm.
-            ConsentForm loadedForm = PermisionActivity.this.consentForm;
-            loadedForm.b();
+            PermisionActivity.this.consentForm.b();
          }
 
          @Override
@@ -69,53 +63,41 @@ public final class PermisionActivity extends AppCompatActivity {
 
          @Override
          public void onConsentFormClosed(ConsentStatus consentStatus, Boolean adFree) {
-            AdPreferences prefs = PermisionActivity.getAdPrefs(PermisionActivity.this);
-            String statusName = consentStatus.name();
-            prefs.setAdType(statusName);
+            PermisionActivity.getAdPrefs(PermisionActivity.this).setAdType(consentStatus.name());
             PermisionActivity.this.requestLocationPermission();
          }
 
          @Override
          public void onConsentFormError(String errorDescription) {
-            PrintStream out = System.out;
-            String message = "El error es: " + errorDescription;
-            out.println(message);
+            System.out.println("El error es: " + errorDescription);
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(PermisionActivity.this.getBaseContext(), (CharSequence)"Error, contacta con nosotros", 0).show();
+            Toast.makeText(PermisionActivity.this.getBaseContext(), "Error, contacta con nosotros", 0).show();
             PermisionActivity.this.requestLocationPermission();
          }
-      })).a().b().c().d();
-      // The field has to be set before currentForm.a() runs, because the listener reads
+      }).a().b().c().d();
+      // The field has to be set before consentForm.a() runs, because the listener reads
       // consentForm rather than a captured local.
-      this.consentForm = form;
-      ConsentForm currentForm = this.consentForm;
-      currentForm.a();
+      this.consentForm.a();
    }
 
    /**
     * Whether the permission is granted or denied, the flow goes to openSplash.
     */
    public final void requestLocationPermission() {
-      PrintStream out = System.out;
-      String message = "Entro aquí";
-      out.println(message);
+      System.out.println("Entro aquí");
       // Runtime permissions start at API 23. On older versions the permission is granted at
       // install time, so no request is made.
       if(Build.VERSION.SDK_INT >= 23) {
-         Dexter.withActivity((Activity)this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener((PermissionListener)(new PermissionListener() {
+         Dexter.withActivity(this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-               PrintStream deniedOut = System.out;
-               String deniedMessage = "No me ha dado persmisos";
-               deniedOut.println(deniedMessage);
+               System.out.println("No me ha dado persmisos");
                PermisionActivity.this.openSplash();
             }
 
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-               PrintStream grantedOut = System.out;
-               String grantedMessage = "Me ha dado permisos";
-               grantedOut.println(grantedMessage);
+               System.out.println("Me ha dado permisos");
                PermisionActivity.this.openSplash();
             }
 
@@ -123,11 +105,9 @@ public final class PermisionActivity extends AppCompatActivity {
             public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
                token.continuePermissionRequest();
             }
-         })).check();
+         }).check();
       } else {
-         PrintStream oldVersionOut = System.out;
-         String oldVersionMessage = "Usuario con android < 6.0";
-         oldVersionOut.println(oldVersionMessage);
+         System.out.println("Usuario con android < 6.0");
          this.openSplash();
       }
    }
@@ -149,26 +129,19 @@ public final class PermisionActivity extends AppCompatActivity {
       this.getWindow().setFlags(1024, 1024);
       // Created before any consent callback can fire, because onConsentFormClosed writes through
       // adPrefs.
-      this.adPrefs = new AdPreferences((Context)this);
+      this.adPrefs = new AdPreferences(this);
       ConsentInformation information = ConsentInformation.getInstance(this.getBaseContext());
-      PrintStream out = System.out;
-      StringBuilder builder = (new StringBuilder()).append("Ahora el estado de europa es: ");
       boolean inEurope = information.d();
-      String message = builder.append(inEurope).toString();
-      out.println(message);
-      String publisherId = "pub-0000000000000000";
-      String[] publisherIds = new String[]{publisherId};
+      System.out.println("Ahora el estado de europa es: " + inEurope);
+      String[] publisherIds = new String[]{"pub-0000000000000000"};
       // d() is called a second time, and only this second result picks the branch. When it is
       // false, consent is skipped and the flow goes directly to the permission step.
       inEurope = information.d();
       if(!inEurope) {
          this.requestLocationPermission();
       } else {
-         PrintStream europeOut = System.out;
-         String europeMessage = "Estas en europa";
-         europeOut.println(europeMessage);
-         ConsentInfoUpdateListener listener = (ConsentInfoUpdateListener)(new ConsentListener(this));
-         information.requestConsentInfoUpdate(publisherIds, listener);
+         System.out.println("Estas en europa");
+         information.requestConsentInfoUpdate(publisherIds, new ConsentListener(this));
       }
    }
 }
