@@ -29,7 +29,6 @@ public final class AdPreferences {
 
    public AdPreferences(Context context) {
       this.context = context;
-      // Mode 0 is Context.MODE_PRIVATE.
-      this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+      this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
    }
 }

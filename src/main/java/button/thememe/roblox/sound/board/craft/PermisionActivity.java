@@ -1,9 +1,11 @@
 package button.thememe.roblox.sound.board.craft;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.ads.consent.ConsentForm;
@@ -70,8 +72,7 @@ public final class PermisionActivity extends AppCompatActivity {
          @Override
          public void onConsentFormError(String errorDescription) {
             System.out.println("El error es: " + errorDescription);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(PermisionActivity.this.getBaseContext(), "Error, contacta con nosotros", 0).show();
+            Toast.makeText(PermisionActivity.this.getBaseContext(), "Error, contacta con nosotros", Toast.LENGTH_SHORT).show();
             PermisionActivity.this.requestLocationPermission();
          }
       }).a().b().c().d();
@@ -87,7 +88,7 @@ public final class PermisionActivity extends AppCompatActivity {
       System.out.println("Entro aquí");
       // Runtime permissions start at API 23. On older versions the permission is granted at
       // install time, so no request is made.
-      if(Build.VERSION.SDK_INT >= 23) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          Dexter.withActivity(this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -122,11 +123,9 @@ public final class PermisionActivity extends AppCompatActivity {
    protected final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_permission);
-      // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-      this.setRequestedOrientation(1);
-      // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask sets
-      // only that flag.
-      this.getWindow().setFlags(1024, 1024);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+      // Passing FLAG_FULLSCREEN as both value and mask sets only that flag.
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       // Created before any consent callback can fire, because onConsentFormClosed writes through
       // adPrefs.
       this.adPrefs = new AdPreferences(this);

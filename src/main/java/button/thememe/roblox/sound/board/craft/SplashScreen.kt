@@ -162,7 +162,7 @@ class SplashScreen : AppCompatActivity() {
             Intent(baseContext, MainActivity::class.java)
             // finishAfterTransition exists from API 21. Older versions fall back to plain
             // finish().
-            if (Build.VERSION.SDK_INT>=21){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 finishAfterTransition()
             }else{
                 finish()
@@ -178,7 +178,7 @@ class SplashScreen : AppCompatActivity() {
         override fun d() {
             val intent = Intent(baseContext, MainActivity::class.java)
             startActivity(intent)
-            if (Build.VERSION.SDK_INT>=21){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 finishAfterTransition()
             }else{
                 finish()
