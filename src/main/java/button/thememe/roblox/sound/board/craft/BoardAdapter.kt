@@ -33,8 +33,7 @@ class BoardAdapter(lista: ArrayList<String>, context: Context) : RecyclerView.Ad
      * Adds two rows to the item count: one for the header and one for the footer.
      */
     override fun getItemCount(): Int {
-        val sizeOfArray = items.size
-        return sizeOfArray + 2
+        return items.size + 2
     }
 
     /**
@@ -77,9 +76,6 @@ class BoardAdapter(lista: ArrayList<String>, context: Context) : RecyclerView.Ad
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,position: Int) {
 
         if (holder is BoardAdapter.ItemViewHolder){
-            @Suppress("NAME_SHADOWING")
-            val holder = holder as BoardAdapter.ItemViewHolder
-
             Glide.with(context).load(R.drawable.but).into(holder.buttonImage)
             // The list position is kept on the view so onTouch can find the item
             holder.buttonImage.contentDescription = position.toString()
@@ -105,7 +101,7 @@ class BoardAdapter(lista: ArrayList<String>, context: Context) : RecyclerView.Ad
                 // This is the adapter position stored at bind time. Subtracting one gives the list
                 // index, as in onBindViewHolder.
                 val buttonID = view.contentDescription.toString().toInt()
-                (context as MainActivity).playerName = "${items[buttonID - 1]}"
+                activity.playerName = items[buttonID - 1]
                 // nextInt(8) returns 0 to 7, so roughly one release in eight tries the ad, and
                 // only when adReady is set.
                 val showInterstitial = Random().nextInt(8)

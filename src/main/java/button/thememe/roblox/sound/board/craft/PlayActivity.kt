@@ -136,8 +136,7 @@ class PlayActivity : AppCompatActivity(){
 
         //Obtenemos el nombre del sonido que nos fue enviado por Intent
         soundName = intent.getStringExtra("name")
-        var xd: String= "La ruta es: drawable/"+ soundName +"_but.png"
-        println(xd)
+        println("La ruta es: drawable/"+ soundName +"_but.png")
         //Liberamos el media player anterior y creamos uno nuevo con el sonido
         try{
             mediaPlayer!!.release()
@@ -272,8 +271,7 @@ class PlayActivity : AppCompatActivity(){
     fun playUapo(v: View) {
         //Si el media player no es vacio, entonces reproducimos el sonido
         if (mediaPlayer != null) {
-            var xd= "La duracion es: $duration"
-            println(xd)
+            println("La duracion es: $duration")
             // After playback completes, isPlaying is false and start() plays again from the
             // beginning. While it is playing, seekTo(0) first makes a tap restart the sound.
             if (!mediaPlayer!!.isPlaying()) {

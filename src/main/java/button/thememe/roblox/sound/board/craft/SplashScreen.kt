@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.view.WindowManager
@@ -94,15 +93,14 @@ class SplashScreen : AppCompatActivity() {
         //Fullscreen
         this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
-        val context = this
-        tipoAnuncios = AdPreferences(context)
+        tipoAnuncios = AdPreferences(this)
 
         //Inicializamos el SDK de mobile
-        MobileAds.a(context,this.getString(R.string.app))
+        MobileAds.a(this,this.getString(R.string.app))
 
         //Creamos esta variable para obetener estado de conextividad
         //Accedemos al servicio
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         //Le pedimos  la info
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -111,7 +109,7 @@ class SplashScreen : AppCompatActivity() {
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable && activeNetworkInfo.isConnected) {
             // The interstitial gets its unit id before loadInterstitial runs, because that method
             // uses the lateinit mInterstitialAd.
-            mInterstitialAd = InterstitialAd(context)
+            mInterstitialAd = InterstitialAd(this)
             mInterstitialAd.setAdUnitId(this.getString(R.string.fullUapo))
             loadInterstitial()
             //Le damos un adListener
@@ -151,7 +149,7 @@ class SplashScreen : AppCompatActivity() {
         override fun b() {
             // Turns the splash root black, fetching it through viewCache.
             R.id.splash.run {
-                viewCache.getOrPut(this, { findViewById<View>(this) }) as ConstraintLayout
+                viewCache.getOrPut(this, { findViewById<View>(this) })
             }.setBackgroundColor(Color.BLACK)
         }
 
@@ -159,7 +157,6 @@ class SplashScreen : AppCompatActivity() {
          * Finishes the splash without starting MainActivity.
          */
         override fun c() {
-            Intent(baseContext, MainActivity::class.java)
             // finishAfterTransition exists from API 21. Older versions fall back to plain
             // finish().
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
